@@ -54,7 +54,7 @@ class TokenManager {
     }
 
     Token getPhoneToken() throws NoTokenException {
-        if (!isAvailable(config.accessToken) || !isAvailable(config.refreshToken)) {
+        if (TextUtils.isEmpty(config.accessToken) || TextUtils.isEmpty(config.refreshToken)) {
             throw new NoTokenException();
         }
 

@@ -131,4 +131,19 @@ public class TokenManagerTest {
         }
         assertEquals(0, server.getRequestCount());
     }
+
+    @Test
+    public void getPhoneTokenReturnsConfigPairAndThrowsOnEmptyToken() throws Exception {
+        storeConfig("a1", "r1");
+        TokenManager.Token token = new TokenManager(context).getPhoneToken();
+        assertEquals("a1", token.accessToken);
+        assertEquals("r1", token.refreshToken);
+
+        storeConfig("", "r1");
+        try {
+            new TokenManager(context).getPhoneToken();
+            fail("an empty config token must throw");
+        } catch (NoTokenException expected) {
+        }
+    }
 }
