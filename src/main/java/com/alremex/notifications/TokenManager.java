@@ -101,6 +101,7 @@ class TokenManager {
                 TokenResponse result = gson.fromJson(tokenResponseString, TokenResponse.class);
                 saveNewToken(result);
             } else {
+                response.close();
                 throw new NoTokenException();
             }
         } catch (IOException e) {
@@ -141,6 +142,7 @@ class TokenManager {
                 TokenResponse result = gson.fromJson(tokenResponseString, TokenResponse.class);
                 saveNewToken(result);
             } else {
+                response.close();
                 invalidateNotificationToken();
                 throw new NoTokenException();
             }
