@@ -85,9 +85,7 @@ class TokenManager {
         if (TextUtils.isEmpty(config.accessToken) || TextUtils.isEmpty(config.refreshToken)) {
             throw new NoTokenException();
         }
-        String code = config.refreshToken;
-        Integer userID = config.userId;
-        String body = gson.toJson(TokenRequest.getTokenRequest(code, userID, config.oAuthClientID, config.oAuthClientSecret));
+        String body = gson.toJson(TokenRequest.getTokenRequest(config.refreshToken, config.userId, config.oAuthClientID, config.oAuthClientSecret));
         Request request = new Request.Builder()
                 .url(config.endpoint + "/oAuth2/token")
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body))
@@ -129,8 +127,7 @@ class TokenManager {
             throw new NoTokenException();
         }
         String refreshToken = prefs.getString(NOTIFICATION_REFRESH_TOKEN, null);
-        Integer userID = config.userId;
-        String body = gson.toJson(TokenRequest.getRefreshRequest(refreshToken, userID, config.oAuthClientID, config.oAuthClientSecret));
+        String body = gson.toJson(TokenRequest.getRefreshRequest(refreshToken, config.userId, config.oAuthClientID, config.oAuthClientSecret));
         Request request = new Request.Builder()
                 .url(config.endpoint + "/oAuth2/token")
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body))
